@@ -1,6 +1,5 @@
-// Stand-in for Baidu's game SDK, a sign-in and billing service that no registry serves. It keeps
-// only the members this project calls: init answers 0 once initApplication has run, login makes a
-// user on the spot, pay always answers unpaid, gameExit answers 0.
+// Stand-in for Baidu's game SDK, a sign-in and billing service that no registry serves: only the
+// members this project calls. pay always answers unpaid.
 package com.baidu.gamesdk;
 
 import android.app.Activity;

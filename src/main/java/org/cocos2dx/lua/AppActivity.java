@@ -97,10 +97,8 @@ public class AppActivity extends BaseActivity {
 
     public String getClipText() {
         ClipData clip = ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).getPrimaryClip();
-        if (clip == null || clip.getItemCount() == 0 || clip.getItemAt(0).getText() == null) {
-            return "";
-        }
-        return clip.getItemAt(0).getText().toString();
+        CharSequence text = clip == null ? null : clip.getItemAt(0).getText();
+        return text == null ? "" : text.toString();
     }
 
     public void setCopy(String content) {
@@ -121,7 +119,6 @@ public class AppActivity extends BaseActivity {
     public void WXLogin() {
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
-        req.state = getPackageName();
         mWXApi.sendReq(req);
     }
 
@@ -133,7 +130,6 @@ public class AppActivity extends BaseActivity {
         msg.title = title;
         msg.description = description;
         SendMessageToWX.Req req = new SendMessageToWX.Req();
-        req.transaction = "webpage" + System.currentTimeMillis();
         req.message = msg;
         req.scene = scene;
         mWXApi.sendReq(req);

@@ -32,7 +32,6 @@ public abstract class AppTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Runs what PSNative posted to the main looper. */
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
