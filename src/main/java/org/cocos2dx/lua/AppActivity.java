@@ -170,7 +170,7 @@ public class AppActivity extends BaseActivity {
     }
 
     public void startCheckNetReachability() {
-        if (NetworkUtils.getNetworkState(this) == NetworkUtils.NETWORN_NONE) {
+        if (NetworkUtils.getNetworkState(this) == NetworkUtils.NETWORK_NONE) {
             PSNative.showToast("网络不可用，请检查网络设置");
         }
     }

@@ -85,9 +85,9 @@ public class PSNative {
         // Maps NetworkUtils codes for the native side: WIFI 2 stays 2, MOBILE 1 stays 1, and NONE
         // 0 becomes -1. The state may be read twice.
         int type = 1;
-        if (NetworkUtils.getNetworkState(mActivity) == NetworkUtils.NETWORN_WIFI) {
+        if (NetworkUtils.getNetworkState(mActivity) == NetworkUtils.NETWORK_WIFI) {
             type = 2;
-        } else if (NetworkUtils.getNetworkState(mActivity) != NetworkUtils.NETWORN_MOBILE) {
+        } else if (NetworkUtils.getNetworkState(mActivity) != NetworkUtils.NETWORK_MOBILE) {
             type = -1;
         }
         return type;
