@@ -126,19 +126,17 @@ public class PSNative {
 
             @Override
             public void run() {
-                Toast.makeText(PSNative.mActivity, strToast, Toast.LENGTH_SHORT).show();
+                Toast.makeText(mActivity, strToast, Toast.LENGTH_SHORT).show();
             }
         });
     }
     /** 打开网址 */
-    public static void OpenURL(String url) {
-        // Copied into a final local so the anonymous Runnable can capture it.
-        final String tempUrl = url;
+    public static void OpenURL(final String url) {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Log.d("cocos2d-x debug info", "OpenURL"+"  url= "+tempUrl);
-                mActivity.OpenURL(tempUrl);
+                Log.d("cocos2d-x debug info", "OpenURL"+"  url= "+url);
+                mActivity.OpenURL(url);
             }
         });
 
@@ -184,10 +182,10 @@ public class PSNative {
 
 
     /** 分享到微信 */
-    public static void shareToWXJNI(final int type, final String tile, final String targetUrl) {
+    public static void shareToWXJNI(final int type, final String title, final String targetUrl) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
-                mActivity.shareToWX(type, tile, tile, targetUrl);
+                mActivity.shareToWX(type, title, title, targetUrl);
 
             }
         });
