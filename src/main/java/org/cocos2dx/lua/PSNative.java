@@ -207,24 +207,22 @@ public class PSNative {
     }
 
     public static boolean getBatteryChargingState() {
-        boolean isCharing = false;
+        boolean isCharging = false;
         try {
             IntentFilter ifilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
             Intent batteryInfoIntent = mActivity.registerReceiver(null, ifilter);
-            // Despite its name, this variable holds EXTRA_STATUS. 2 is BATTERY_STATUS_CHARGING and
-            // 5 is BATTERY_STATUS_FULL, so a full battery also counts as charging. Failures return
-            // false.
-            int level = batteryInfoIntent.getIntExtra(BatteryManager.EXTRA_STATUS, 0);
+            // A full battery also counts as charging. Failures return false.
+            int status = batteryInfoIntent.getIntExtra(BatteryManager.EXTRA_STATUS, 0);
             // 2 充电中，5 已充满
-            if (level == 0x00000002 || level == 0x00000005) {
+            if (status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL) {
 
-                isCharing = true;
+                isCharging = true;
             }
         } catch (Exception e) {
 
         }
 
-        return isCharing;
+        return isCharging;
     }
 
     /** 重力感应，设置手机横屏竖屏显示 */
