@@ -147,7 +147,7 @@ public class AppActivity extends BaseActivity {
         return isAppInstalled("com.tencent.mobileqq");
     }
 
-    public boolean isAlipayInatall() {
+    public boolean isAlipayInstall() {
         return isAppInstalled("com.eg.android.AlipayGphone");
     }
 

@@ -176,8 +176,8 @@ public class PSNative {
     }
     /** 判断 是否安装支付宝 */
     public static boolean isAlipayInstall() {
-        Log.d("cocos2d-x debug info", "mActivity.isAlipayInatall()"+"  = "+mActivity.isAlipayInatall());
-        return mActivity.isAlipayInatall();
+        Log.d("cocos2d-x debug info", "mActivity.isAlipayInstall()"+"  = "+mActivity.isAlipayInstall());
+        return mActivity.isAlipayInstall();
     }
 
 
